@@ -1,0 +1,24 @@
+// Stand-in for AndEngine: what the engine is created with.
+package org.andengine.engine.options;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
+
+public class EngineOptions {
+	private final ScreenOrientation mScreenOrientation;
+	private final Camera mCamera;
+
+	public EngineOptions(boolean pFullscreen, ScreenOrientation pScreenOrientation, IResolutionPolicy pResolutionPolicy,
+			Camera pCamera) {
+		mScreenOrientation = pScreenOrientation;
+		mCamera = pCamera;
+	}
+
+	public ScreenOrientation getScreenOrientation() {
+		return mScreenOrientation;
+	}
+
+	public Camera getCamera() {
+		return mCamera;
+	}
+}

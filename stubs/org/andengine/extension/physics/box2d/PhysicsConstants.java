@@ -1,0 +1,9 @@
+// Stand-in for AndEngine's Box2D extension PhysicsConstants.
+package org.andengine.extension.physics.box2d;
+
+public final class PhysicsConstants {
+	public static final float PIXEL_TO_METER_RATIO_DEFAULT = 32.0f;
+
+	private PhysicsConstants() {
+	}
+}
