@@ -85,10 +85,6 @@ public class Entity implements IEntity {
 		return mChildren.size();
 	}
 
-	public IEntity getChildByIndex(int pIndex) {
-		return mChildren.get(pIndex);
-	}
-
 	/** Stable sort by z-index, at once (there is no draw pass to defer it to). */
 	public void sortChildren() {
 		mChildren.sort((a, b) -> Integer.compare(a.getZIndex(), b.getZIndex()));
@@ -114,10 +110,6 @@ public class Entity implements IEntity {
 		mX = pX;
 	}
 
-	public void setY(float pY) {
-		mY = pY;
-	}
-
 	public void setPosition(float pX, float pY) {
 		mX = pX;
 		mY = pY;
@@ -135,26 +127,9 @@ public class Entity implements IEntity {
 		mWidth = pWidth;
 	}
 
-	public void setHeight(float pHeight) {
-		mHeight = pHeight;
-	}
-
-	public void setSize(float pWidth, float pHeight) {
-		mWidth = pWidth;
-		mHeight = pHeight;
-	}
-
 	/** 0 puts the left edge at x, 0.5 (default) the centre, 1 the right edge. */
 	public void setAnchorCenterX(float pAnchorCenterX) {
 		mAnchorCenterX = pAnchorCenterX;
-	}
-
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	public float getScaleY() {
-		return mScaleY;
 	}
 
 	public void setScale(float pScale) {
@@ -192,10 +167,6 @@ public class Entity implements IEntity {
 		return convertLocalCoordinatesToSceneCoordinates(mWidth * 0.5f, mHeight * 0.5f);
 	}
 
-	public float getAlpha() {
-		return mAlpha;
-	}
-
 	public void setAlpha(float pAlpha) {
 		mAlpha = pAlpha;
 	}
@@ -206,10 +177,6 @@ public class Entity implements IEntity {
 
 	public void setVisible(boolean pVisible) {
 		mVisible = pVisible;
-	}
-
-	public boolean isCullingEnabled() {
-		return mCullingEnabled;
 	}
 
 	public void setCullingEnabled(boolean pCullingEnabled) {
@@ -224,17 +191,9 @@ public class Entity implements IEntity {
 		mUserData = pUserData;
 	}
 
-	public boolean isIgnoreUpdate() {
-		return mIgnoreUpdate;
-	}
-
 	/** true skips this entity's modifiers, update handlers and children. */
 	public void setIgnoreUpdate(boolean pIgnoreUpdate) {
 		mIgnoreUpdate = pIgnoreUpdate;
-	}
-
-	public boolean isDisposed() {
-		return mDisposed;
 	}
 
 	public void dispose() {
@@ -243,10 +202,6 @@ public class Entity implements IEntity {
 
 	public void registerEntityModifier(IEntityModifier pEntityModifier) {
 		mEntityModifiers.add(pEntityModifier);
-	}
-
-	public boolean unregisterEntityModifier(IEntityModifier pEntityModifier) {
-		return mEntityModifiers.remove(pEntityModifier);
 	}
 
 	public void clearEntityModifiers() {

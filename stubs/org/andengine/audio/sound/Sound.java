@@ -28,10 +28,6 @@ public class Sound {
 		mVolume = pVolume;
 	}
 
-	public float getRate() {
-		return mRate;
-	}
-
 	public void setRate(float pRate) {
 		mRate = pRate;
 	}

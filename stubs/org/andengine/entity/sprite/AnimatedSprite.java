@@ -31,14 +31,6 @@ public class AnimatedSprite extends Sprite {
 		mCurrentTileIndex = pCurrentTileIndex;
 	}
 
-	public boolean isAnimationRunning() {
-		return mAnimationRunning;
-	}
-
-	public void stopAnimation() {
-		mAnimationRunning = false;
-	}
-
 	/** All tiles, pFrameDurationEach milliseconds each. */
 	public void animate(long pFrameDurationEach, boolean pLoop) {
 		long[] frameDurations = new long[getTileCount()];

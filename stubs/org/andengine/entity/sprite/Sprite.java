@@ -15,10 +15,6 @@ public class Sprite extends Shape {
 		mTextureRegion = pTextureRegion;
 	}
 
-	public ITextureRegion getTextureRegion() {
-		return mTextureRegion;
-	}
-
 	public boolean isFlippedHorizontal() {
 		return mFlippedHorizontal;
 	}

@@ -42,8 +42,4 @@ public class TouchEvent {
 	public boolean isActionMove() {
 		return mAction == ACTION_MOVE;
 	}
-
-	public boolean isActionCancel() {
-		return mAction == ACTION_CANCEL;
-	}
 }

@@ -9,7 +9,4 @@ public final class MathUtils {
 		return (float) Math.toRadians(pDegree);
 	}
 
-	public static float radToDeg(float pRad) {
-		return (float) Math.toDegrees(pRad);
-	}
 }
