@@ -8,5 +8,4 @@ public final class MathUtils {
 	public static float degToRad(float pDegree) {
 		return (float) Math.toRadians(pDegree);
 	}
-
 }

@@ -17,6 +17,7 @@ import com.adnetwork.InterstitialAd;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.welnetia.base.GameData;
 import com.welnetia.manager.ResourcesManager;
+import com.welnetia.manager.SFXManager;
 import com.welnetia.scene.GameScene;
 import com.welnetia.scene.MainMenuScene;
 import com.welnetia.tiledmap.ShooterMan;
@@ -24,6 +25,7 @@ import com.welnetia.tiledmap.ShooterMan;
 import java.util.ArrayList;
 import java.util.Random;
 
+import org.andengine.audio.sound.Sound;
 import org.andengine.entity.particle.SpriteParticleSystem;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
@@ -148,6 +150,12 @@ public class GameTest extends Player {
 		assertEquals(3, score());
 		assertEquals("3", text("mHighScoreText"));
 		assertEquals(10, game.life);
+		// a miss ends the run of saves
+		waitForShot();
+		frames(1.5f);
+		assertEquals(9, game.life);
+		shotAndSwipe(-20);
+		assertEquals(4, score());
 	}
 
 	@Test
@@ -170,7 +178,10 @@ public class GameTest extends Player {
 	@Test
 	public void aTapOrAShortSwipeJumpsAndLongerSwipesDiveFarther() throws Exception {
 		play();
-		frames(3.4f);
+		tap(300, 400);
+		frames(0.5f);
+		assertEquals(0, game.mGoalkeeper.getCurrentTileIndex());
+		frames(2.9f);
 		tap(300, 400);
 		frames(0.5f);
 		assertEquals(300, game.mGoalkeeper.getX(), 0);
@@ -182,6 +193,7 @@ public class GameTest extends Player {
 		frames(1.1f);
 		for (float[] swipe : new float[][] { { 100, 32 }, { -200, -75 }, { 60, 32 } }) {
 			swipe(300, 400, 300 + swipe[0], 400);
+			swipe(300, 400, 300 - swipe[0], 400);
 			frames(1.1f);
 			assertEquals(300 + swipe[1], game.mGoalkeeper.getX(), 1);
 			assertEquals(swipe[1] > 0, game.mGoalkeeper.isFlippedHorizontal());
@@ -215,6 +227,31 @@ public class GameTest extends Player {
 		frames(1.1f);
 		assertTrue(game.mBallSprite.getX() < 150);
 		assertTrue(ball.getLinearVelocity().x > 0);
+	}
+
+	@Test
+	public void aWideShotLeavesTheFieldWithoutCostingALife() throws Exception {
+		play();
+		aim(2, 0);
+		waitForShot();
+		frames(1f);
+		assertTrue(game.isballoutside);
+		assertTrue(game.mBallSprite.getX() < 192 && game.mBallSprite.getY() > 760);
+		assertEquals(10, game.life);
+		frames(1.6f);
+		assertTrue(ball.getLinearVelocity().x > 0);
+	}
+
+	@Test
+	public void noSoundPlaysWhileMuted() throws Exception {
+		launchToMenu();
+		MainMenuScene menu = (MainMenuScene) scene();
+		tap(menu.soundMenu.getX(), menu.soundMenu.getY());
+		Sound hit = get(SFXManager.class, "sHitSound");
+		int played = hit.getPlayCount();
+		play();
+		waitForShot();
+		assertEquals(played, hit.getPlayCount());
 	}
 
 	@Test

@@ -2,14 +2,15 @@ package com.mgoalkeeper.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.welnetia.manager.ResourcesManager;
 import com.welnetia.manager.SFXManager;
 import com.welnetia.scene.MainMenuScene;
 import com.welnetia.scene.SplashScene;
 
 import org.andengine.audio.music.Music;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
@@ -24,6 +25,7 @@ public class LaunchTest extends Player {
 		frames(2.5f);
 		MainMenuScene menu = (MainMenuScene) scene();
 		assertEquals(menu, activity.getEngine().getScene());
+		assertNull(ResourcesManager.getInstance().splash_region);
 		Music music = get(SFXManager.getInstance(), "mMusic");
 		assertTrue(music.isPlaying());
 		assertTrue(music.isLooping());

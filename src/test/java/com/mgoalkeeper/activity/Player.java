@@ -99,10 +99,12 @@ public abstract class Player {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
+	/** A field of pObject, or a static field of pObject when it is a class. */
 	@SuppressWarnings("unchecked")
 	protected static <T> T get(Object pObject, String pField) {
 		try {
-			return (T) field(pObject.getClass(), pField).get(pObject);
+			return pObject instanceof Class ? (T) field((Class<?>) pObject, pField).get(null)
+					: (T) field(pObject.getClass(), pField).get(pObject);
 		} catch (IllegalAccessException e) {
 			throw new AssertionError(e);
 		}
