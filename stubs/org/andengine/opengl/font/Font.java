@@ -19,8 +19,4 @@ public class Font {
 	public void load() {
 		mTexture.load();
 	}
-
-	public void unload() {
-		mTexture.unload();
-	}
 }

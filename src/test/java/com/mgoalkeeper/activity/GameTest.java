@@ -49,7 +49,10 @@ public class GameTest extends Player {
 		ball = get(game, "mBallBody");
 	}
 
-	/** From now on the balls roll in from the left, are shot as launchShooterMan's case pShot, and pAd picks the ad. */
+	/**
+	 * From now on the balls roll in from the left and are shot as launchShooterMan's case pShot: 1
+	 * goes to the left of the goal, 3 to its middle, 2 wide, 8 onto the left post. pAd picks the ad.
+	 */
 	private void aim(final int pShot, final int pAd) throws Exception {
 		set(GameScene.class, game, "mRandom", new Random() {
 			@Override
@@ -64,7 +67,6 @@ public class GameTest extends Player {
 		});
 	}
 
-	/** Case 1 from the left goes to the left of the goal, case 3 to its middle; 8 hits the left post. */
 	private void waitForShot() {
 		for (int i = 0; i < 300 && ball.getLinearVelocity().y < 20; i++) {
 			frames(0.02f);

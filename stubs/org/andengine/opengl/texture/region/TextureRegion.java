@@ -28,14 +28,6 @@ public class TextureRegion implements ITextureRegion, IBitmapTextureAtlasSource 
 		return mTextureHeight;
 	}
 
-	public int getTextureX() {
-		return mTextureX;
-	}
-
-	public int getTextureY() {
-		return mTextureY;
-	}
-
 	public void setTextureX(int pTextureX) {
 		mTextureX = pTextureX;
 	}
