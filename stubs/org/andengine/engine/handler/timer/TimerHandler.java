@@ -1,22 +1,16 @@
-// Stand-in for AndEngine: calls back once (or every pTimerSeconds with auto-reset) after a time.
+// Stand-in for AndEngine: calls back once after a time.
 package org.andengine.engine.handler.timer;
 
 import org.andengine.engine.handler.IUpdateHandler;
 
 public class TimerHandler implements IUpdateHandler {
 	private final float mTimerSeconds;
-	private final boolean mAutoReset;
 	private final ITimerCallback mTimerCallback;
 	private float mTimerSecondsElapsed;
 	private boolean mTimerCallbackTriggered;
 
 	public TimerHandler(float pTimerSeconds, ITimerCallback pTimerCallback) {
-		this(pTimerSeconds, false, pTimerCallback);
-	}
-
-	public TimerHandler(float pTimerSeconds, boolean pAutoReset, ITimerCallback pTimerCallback) {
 		mTimerSeconds = pTimerSeconds;
-		mAutoReset = pAutoReset;
 		mTimerCallback = pTimerCallback;
 	}
 
@@ -26,11 +20,7 @@ public class TimerHandler implements IUpdateHandler {
 		}
 		mTimerSecondsElapsed += pSecondsElapsed;
 		if (mTimerSecondsElapsed >= mTimerSeconds) {
-			if (mAutoReset) {
-				mTimerSecondsElapsed -= mTimerSeconds;
-			} else {
-				mTimerCallbackTriggered = true;
-			}
+			mTimerCallbackTriggered = true;
 			mTimerCallback.onTimePassed(this);
 		}
 	}
