@@ -274,6 +274,9 @@ public class GameTest extends Player {
 		Body last = GameScene.rope1links.get(6);
 		assertEquals(302, last.getPosition().x * 32, 40);
 		assertEquals(816, last.getPosition().y * 32, 40);
+		// the drawn net follows its links
+		assertEquals(last.getPosition().x * 32, GameScene.net1Chains.get(6).getX(), 0.01f);
+		assertEquals(last.getPosition().y * 32, GameScene.net1Chains.get(6).getY(), 0.01f);
 	}
 
 	@Test
