@@ -23,10 +23,6 @@ public class Entity implements IEntity {
 		this(0, 0, 0, 0);
 	}
 
-	public Entity(float pX, float pY) {
-		this(pX, pY, 0, 0);
-	}
-
 	public Entity(float pX, float pY, float pWidth, float pHeight) {
 		mX = pX;
 		mY = pY;

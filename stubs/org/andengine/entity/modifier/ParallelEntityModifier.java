@@ -7,10 +7,6 @@ import org.andengine.util.modifier.BaseModifier;
 public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
 	private final IEntityModifier[] mSubModifiers;
 
-	public ParallelEntityModifier(IEntityModifier... pEntityModifiers) {
-		this((IEntityModifierListener) null, pEntityModifiers);
-	}
-
 	public ParallelEntityModifier(IEntityModifierListener pEntityModifierListener, IEntityModifier... pEntityModifiers) {
 		super(pEntityModifierListener);
 		mSubModifiers = pEntityModifiers;
