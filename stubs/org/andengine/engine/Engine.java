@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import java.util.ArrayList;
 
 import org.andengine.audio.music.MusicManager;
+import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
@@ -24,6 +25,7 @@ public class Engine {
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
 	private final MusicManager mMusicManager = new MusicManager();
+	private final SoundManager mSoundManager = new SoundManager();
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private final Runnable mFrame = this::onFrame;
@@ -110,6 +112,10 @@ public class Engine {
 
 	public MusicManager getMusicManager() {
 		return mMusicManager;
+	}
+
+	public SoundManager getSoundManager() {
+		return mSoundManager;
 	}
 
 	public VertexBufferObjectManager getVertexBufferObjectManager() {

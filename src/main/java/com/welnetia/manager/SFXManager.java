@@ -54,7 +54,7 @@ public class SFXManager {
 			Debug.e(e);
 		}
 		
-		SoundManager soundManager = new SoundManager();
+		SoundManager soundManager = ResourcesManager.getInstance().engine.getSoundManager();
 		
 		SoundFactory.setAssetBasePath("sfx/");
 		// One failed asset skips the remaining loads and leaves those sounds null.

@@ -858,10 +858,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				// Sideways force decays by 4 per update, independent of frame time. Example: 380
 				// takes 95 updates to reach zero.
 				if (ballforcex > 0) {
-					ballforcex = ballforcex - 4;
+					ballforcex = Math.max(0, ballforcex - 4);
 				}
 				if (ballforcex < 0) {
-					ballforcex = ballforcex + 4;
+					ballforcex = Math.min(0, ballforcex + 4);
 				}
 				// Check if the ball fly away from goal
 				if ((mBallSprite.getY() > 1016

@@ -71,7 +71,7 @@ public class ADboard extends Rectangle {
 						ResourcesManager.getInstance().activity, "menuboard.png");
 		mYesMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				GamesTextureAtlas,
-				ResourcesManager.getInstance().activity, "menuno.png");
+				ResourcesManager.getInstance().activity, "menuyes.png");
 		mNoMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				GamesTextureAtlas,
 				ResourcesManager.getInstance().activity, "menuno.png");

@@ -90,13 +90,13 @@ public class Rope {
 			pos.x = box.getX();
 			pos.y = box.getY();
 			if (link != null) {
-				box.setUserData(link);
+				box.setUserData(body);
 			} else {
 				box.setUserData(body);
 			}
 			if (link != null) {
 				pPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
-						box, link, true, true));
+						box, body, true, true));
 			} else {
 				pPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
 						box, body, true, true));
@@ -116,9 +116,9 @@ public class Rope {
 			 * one to the new element
 			 */
 			IanchorX = anchorFaceX;
-			// After the loop, lastbody is the element before the newest one, or pAttachStart when
-			// lenth is 1. The end joint and getLastBody use this body.
-			lastbody = link;
+			// After the loop, lastbody is the newest element. The end joint and getLastBody use
+			// this body.
+			lastbody = body;
 			link = body;
 		}
 		revolute_joint = new RevoluteJointDef();

@@ -64,7 +64,7 @@ public class SpriteChain extends Entity
 	}
 
 	/**
-	 * Moves the head, then places each link deltaX/deltaY along the unit direction from its
+	 * Moves the head, then places each link DELTA along the unit direction from its
 	 * predecessor. Two coinciding links give l = 0 and NaN positions.
 	 */
 	public void setPosition(float pX, float pY)
@@ -84,7 +84,7 @@ public class SpriteChain extends Entity
 			dY = dY / l;
 
 			mChainElementArray[i].setPosition(mChainElementArray[i - 1].getX()
-					- deltaX * dX, mChainElementArray[i - 1].getY() - deltaY
+					- DELTA * dX, mChainElementArray[i - 1].getY() - DELTA
 					* dY);
 		}
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,16 +21,19 @@ import com.welnetia.manager.ResourcesManager;
 import com.welnetia.manager.SFXManager;
 import com.welnetia.scene.GameScene;
 import com.welnetia.scene.MainMenuScene;
+import com.welnetia.tiledmap.Rope;
 import com.welnetia.tiledmap.ShooterMan;
 
 import java.util.ArrayList;
 import java.util.Random;
 
 import org.andengine.audio.sound.Sound;
+import org.andengine.entity.Entity;
 import org.andengine.entity.particle.SpriteParticleSystem;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -277,6 +281,17 @@ public class GameTest extends Player {
 		// the drawn net follows its links
 		assertEquals(last.getPosition().x * 32, GameScene.net1Chains.get(6).getX(), 0.01f);
 		assertEquals(last.getPosition().y * 32, GameScene.net1Chains.get(6).getY(), 0.01f);
+	}
+
+	@Test
+	public void aRopeDrawsEachLinkOnItsOwnBodyAndEndsOnTheNewest() {
+		play();
+		ITextureRegion link = ResourcesManager.getInstance().mRopeRegion;
+		Rope rope = new Rope(game.mLeftDownBody, game.mRightDownBody, game.mPhysicsWorld, game, 2, link);
+		Sprite newest = (Sprite) ((Entity) game.getLastChild()).getLastChild();
+		frames(0.1f);
+		assertEquals(game.mLeftDownBody.getWorldCenter().x * 32 + 2 * link.getWidth(), newest.getX(), 1);
+		assertSame(rope.getLastBody(), newest.getUserData());
 	}
 
 	@Test
