@@ -54,14 +54,15 @@ public class GameTest extends Player {
 	}
 
 	/**
-	 * From now on the balls roll in from the left and are shot as launchShooterMan's case pShot: 1
-	 * goes to the left of the goal, 3 to its middle, 2 wide, 8 onto the left post. pAd picks the ad.
+	 * From now on the balls roll in from the left at y 300 and are shot as launchShooterMan's case
+	 * pShot: 1 goes to the left of the goal, 3 to its middle, 2 wide, 8 onto the left post. pAd
+	 * picks the ad.
 	 */
 	private void aim(final int pShot, final int pAd) throws Exception {
 		set(GameScene.class, game, "mRandom", new Random() {
 			@Override
 			public int nextInt(int pBound) {
-				return pBound == 9 ? pShot : pBound == 12 ? pAd : super.nextInt(pBound);
+				return pBound == 9 ? pShot : pBound == 12 ? pAd : pBound == 150 ? 100 : super.nextInt(pBound);
 			}
 
 			@Override
