@@ -47,7 +47,7 @@ public class ResourcesManager {
 	
 	public Context context;
 	private BuildableBitmapTextureAtlas menuOtherAtlas;
-	public ITextureRegion ShakeBKRegion;
+	public ITextureRegion mLogoRegion;
 	public ITextureRegion mPlayButtonRegion;
 	public ITextureRegion mExitButtonRegion;
 	public ITextureRegion mShareButtonRegion;
@@ -109,9 +109,9 @@ public class ResourcesManager {
     }
 
     /**
-     * Loads the game-scene textures. unloadToothTextures releases them again.
+     * Loads the game-scene textures. unloadGameTextures releases them again.
      */
-    public void loadToothResources()
+    public void loadGameResources()
     {
     	loadNewGameGraphics();
     	loadGameFonts(); 
@@ -129,7 +129,7 @@ public class ResourcesManager {
     	menuTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         menu_background_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuTextureAtlas, activity, "menu_background.png");
         menuOtherAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        ShakeBKRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "logo.png");
+        mLogoRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "logo.png");
         mPlayButtonRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "play.png");
         // A tiled region of 2 columns by 1 row gives two frames, each half the image width.
         soundMenuRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(menuOtherAtlas, activity, "menu_sound.png", 2, 1);
@@ -255,7 +255,7 @@ public class ResourcesManager {
      * Releases the game textures but keeps the region objects. They draw nothing until the atlases
      * are loaded again.
      */
-    public void unloadToothTextures()
+    public void unloadGameTextures()
     {
     	GameBackgroundTextureAtlas.unload();
     	EnemyTextureAtlas.unload();

@@ -55,19 +55,19 @@ public class SceneManager {
 	 * From the menu, swaps the menu textures for the game's; from a game (restart), only replaces
 	 * the scene.
 	 */
-	public void loadToothScene(final Engine mEngine) {
+	public void loadGameScene(final Engine pEngine) {
 		final boolean restart = currentScene instanceof GameScene;
 		currentScene.disposeScene();
 		if (!restart) {
 			ResourcesManager.getInstance().unloadMenuTextures();
-			ResourcesManager.getInstance().loadToothResources();
+			ResourcesManager.getInstance().loadGameResources();
 		}
 		setScene(new GameScene());
 	}
 
-	public void createMenuFromToothScene(final Engine mEngine) {
+	public void createMenuFromGameScene(final Engine pEngine) {
 		currentScene.disposeScene();
-		ResourcesManager.getInstance().unloadToothTextures();
+		ResourcesManager.getInstance().unloadGameTextures();
 		ResourcesManager.getInstance().loadMenuTextures();
 		setScene(new MainMenuScene());
 	}

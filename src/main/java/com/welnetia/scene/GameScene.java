@@ -586,7 +586,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		hud.setPosition(-1000, -1000);
 		resourcesManager.camera.setChaseEntity(null);
 		resourcesManager.camera.setCenter(camcenterX, camcenterY);
-		SceneManager.getInstance().createMenuFromToothScene(engine);
+		SceneManager.getInstance().createMenuFromGameScene(engine);
 	}
 
 	private void createHUD() {
@@ -973,7 +973,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	public void resetGame() {
 		resourcesManager.activity.savePreferences();
 		GameData.getInstance().score = 0;
-		SceneManager.getInstance().loadToothScene(engine);
+		SceneManager.getInstance().loadGameScene(engine);
 	}
 	private Boolean ismenushowed = false;
 	private void showMenu(){
@@ -1204,18 +1204,18 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		netChains.add(netChain);
 
 		// Create the distance joint
-		DistanceJointDef jj = new DistanceJointDef();
+		DistanceJointDef distanceJointDef = new DistanceJointDef();
 		// The last links of the two ropes are held 0.125 m (4 px) apart by a critically damped
 		// spring (damping 1, 1 Hz).
-		jj.initialize(rope1links.get(rope1links.size() - 1),
+		distanceJointDef.initialize(rope1links.get(rope1links.size() - 1),
 				rope2links.get(rope2links.size() - 1),
 				rope1links.get((rope1links.size() - 1)).getPosition(), rope2links
 						.get((rope2links.size() - 1)).getPosition());
-		jj.length = 0.125f;
-		jj.frequencyHz = 1.0f;
-		jj.dampingRatio = 1.0f;
-		jj.collideConnected = false;
-		mPhysicsWorld.createJoint(jj);
+		distanceJointDef.length = 0.125f;
+		distanceJointDef.frequencyHz = 1.0f;
+		distanceJointDef.dampingRatio = 1.0f;
+		distanceJointDef.collideConnected = false;
+		mPhysicsWorld.createJoint(distanceJointDef);
 
 		joinRopeBodies(
 				rope1links.get((rope1links.size() - 1)),

@@ -107,7 +107,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 			sharebutton.setPosition(600-sharebutton.getWidth()*0.5f, 1000-sharebutton.getHeight()*0.5f);
 			registerTouchArea(sharebutton);
 			attachChild(sharebutton);
-		logo=new Sprite(300,700, resourcesManager.ShakeBKRegion, vbom);
+		logo=new Sprite(300,700, resourcesManager.mLogoRegion, vbom);
 		// The z-index is set before sortChildren so the logo draws above the earlier children;
 		// later children still draw in attach order.
 		logo.setZIndex(9);
@@ -128,7 +128,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 					 // still active.
 					 resourcesManager.activity.loadInterstitialAds();
 					resourcesManager.activity.hideBannerAds();
-					SceneManager.getInstance().loadToothScene(engine);
+					SceneManager.getInstance().loadGameScene(engine);
 				}
 				return true;
 			}

@@ -23,51 +23,51 @@ public class SpritePool extends GenericPool<Sprite>
 	private BaseScene mScene;
 
 	public SpritePool(ITextureRegion pTextureRegion, GameActivity pParent,
-			GameScene toothscene)
+			GameScene pGameScene)
 	{
 		this.mTextureRegion = pTextureRegion;
 		this.mParent = pParent;
-		mScene = toothscene;
+		mScene = pGameScene;
 	}
 	
 	public SpritePool(ITextureRegion pTextureRegion, GameActivity pParent,
-			MainMenuScene MainMenuScene)
+			MainMenuScene pMenuScene)
 	{
 		this.mTextureRegion = pTextureRegion;
 		this.mParent = pParent;
-		mScene = MainMenuScene;
+		mScene = pMenuScene;
 	}
 
 	@Override
 	public synchronized Sprite obtainPoolItem()
 	{
-		Sprite mBullet = super.obtainPoolItem();
-		mBullet.reset();
-		return mBullet;
+		Sprite sprite = super.obtainPoolItem();
+		sprite.reset();
+		return sprite;
 	}
 
 	@Override
-	public synchronized void recyclePoolItem(Sprite mBullet)
+	public synchronized void recyclePoolItem(Sprite pSprite)
 	{
-		mBullet.setVisible(false);
+		pSprite.setVisible(false);
 		// Recycled sprites wait at (0,700) with updates off until ObtainSprite re-enables them.
-		mBullet.setPosition(0, 700);
-		mBullet.setIgnoreUpdate(true);
-		super.recyclePoolItem(mBullet);
+		pSprite.setPosition(0, 700);
+		pSprite.setIgnoreUpdate(true);
+		super.recyclePoolItem(pSprite);
 	}
 
 	@Override
 	protected Sprite onAllocatePoolItem()
 	{
-		Sprite mBullet = new Sprite(0, 480, this.mTextureRegion,
+		Sprite sprite = new Sprite(0, 480, this.mTextureRegion,
 				ResourcesManager.getInstance().vbom);
 
 		// Attached once per allocation, so mScene must already be set.
-		mScene.attachChild(mBullet);
+		mScene.attachChild(sprite);
 
-		mBullet.setZIndex(1);
-		mBullet.setVisible(true);
-		return mBullet;
+		sprite.setZIndex(1);
+		sprite.setVisible(true);
+		return sprite;
 	}
 
 	/**
@@ -76,11 +76,11 @@ public class SpritePool extends GenericPool<Sprite>
 	 */
 	public Sprite ObtainSprite(float px, float py)
 	{
-		Sprite mBullet = obtainPoolItem();
-		mBullet.setIgnoreUpdate(false);
-		mBullet.setVisible(true);
-		mBullet.setPosition(px, py);
+		Sprite sprite = obtainPoolItem();
+		sprite.setIgnoreUpdate(false);
+		sprite.setVisible(true);
+		sprite.setPosition(px, py);
 
-		return mBullet;
+		return sprite;
 	}
 }
