@@ -1,5 +1,7 @@
 package com.welnetia.scene;
 
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import android.opengl.GLES20;
 
 import com.badlogic.gdx.math.Vector2;
@@ -188,11 +190,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	private final static short MASK_ROPE = FIX | BALL;
 	private final static short MASK_FIX = ROPE;
 
-	/**
-	 * The literal mask 11 equals WALL|OBJECT|BALL, the same value as MASK.
-	 */
 	public static final FixtureDef STATIC_FIXTURE_DEF = PhysicsFactory
-			.createFixtureDef(10, 0.4f, 0.3f, false, WALL, (short) 11, (short) 0);
+			.createFixtureDef(10, 0.4f, 0.3f, false, WALL, MASK, (short) 0);
 
 	public static final FixtureDef BALL_FIXTURE_DEF = PhysicsFactory
 			.createFixtureDef(18, 0.6f, 0.3f, false, BALL, MASK_BALL,
@@ -401,7 +400,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		if (mRandom.nextBoolean()) {
 			// Body positions are in metres at 32 px per metre. x 0 is the left edge, 18.75 m is
 			// 600 px, the right edge, and y 300 px becomes 9.375 m.
-			mBallBody.setTransform(0, y / 32, 0);
+			mBallBody.setTransform(0, y / PIXEL_TO_METER_RATIO_DEFAULT, 0);
 			mBallBody.setType(BodyDef.BodyType.DynamicBody);
 			mBallBody.setLinearDamping(1.5f);
 			mBallBody.setAngularDamping(0.3f);
@@ -410,7 +409,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 					mBallBody.getWorldCenter().y);
 			mBallBody.applyAngularImpulse(20);
 		} else {
-			mBallBody.setTransform(18.75f, y / 32, 0);
+			mBallBody.setTransform(18.75f, y / PIXEL_TO_METER_RATIO_DEFAULT, 0);
 			mBallBody.setType(BodyDef.BodyType.DynamicBody);
 			mBallBody.setLinearDamping(1.5f);
 			mBallBody.setAngularDamping(1.2f);
@@ -595,7 +594,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		mScoreboardSprite = new Sprite(0, 0,
 				ResourcesManager.getInstance().mScoreboardRegion, vbom);
 		// Places the scoreboard's top edge at y 1000.
-		mScoreboardSprite.setPosition(300, 1000 - mScoreboardSprite.getHeight()
+		mScoreboardSprite.setPosition(300, ResourcesManager.CAMERA_HEIGHT - mScoreboardSprite.getHeight()
 				* 0.5f);
 		hud.attachChild(mScoreboardSprite);
 
@@ -1043,14 +1042,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		rope2links = new ArrayList<Body>();
 		lastropelinks = new ArrayList<Body>();
 
-		float righttmpX = attachBodyright.getWorldCenter().x * 32;
-		float righttmpY = attachBodyright.getWorldCenter().y * 32;
+		float righttmpX = attachBodyright.getWorldCenter().x * PIXEL_TO_METER_RATIO_DEFAULT;
+		float righttmpY = attachBodyright.getWorldCenter().y * PIXEL_TO_METER_RATIO_DEFAULT;
 
 		m1linestartx = righttmpX;
 		m1linestarty = righttmpY;
 
-		float lefttmpX = attachBodyleft.getWorldCenter().x * 32;
-		float lefttmpY = attachBodyleft.getWorldCenter().y * 32;
+		float lefttmpX = attachBodyleft.getWorldCenter().x * PIXEL_TO_METER_RATIO_DEFAULT;
+		float lefttmpY = attachBodyleft.getWorldCenter().y * PIXEL_TO_METER_RATIO_DEFAULT;
 
 		m2linestartx = lefttmpX;
 		m2linestarty = lefttmpY;
@@ -1109,26 +1108,28 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				revoluteJointDef.initialize(link, attachBodyright, link.getPosition());
 				netChain = new SpriteChain(
 						ResourcesManager.getInstance().mRopeRegion, 3, righttmpX, righttmpY,
-						link.getPosition().x * 32, link.getPosition().y * 32,
+						link.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT,
+						link.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT,
 						vbom);
 			} else {
 				revoluteJointDef.initialize(link, lastLink, link.getPosition());
 				netChain = new SpriteChain(
 						ResourcesManager.getInstance().mRopeRegion, 3,
-						link.getPosition().x * 32, link.getPosition().y * 32,
-						lastLink.getPosition().x * 32,
-						lastLink.getPosition().y * 32, vbom);
+						link.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT,
+						link.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT,
+						lastLink.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT,
+						lastLink.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT, vbom);
 			}
 
 			// j counts from 1, so links 2 and 4 are used. updateRope picks the same links with its
 			// 0-based i == 1 and i == 3.
 			if (j == 2) {
-				  netline1startx2= link.getPosition().x * 32;
-				  netline1starty2= link.getPosition().y * 32;
+				  netline1startx2= link.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT;
+				  netline1starty2= link.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT;
 			}
 			if (j == 4) {
-				  netline1startx3= link.getPosition().x * 32;
-				  netline1starty3= link.getPosition().y * 32;
+				  netline1startx3= link.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT;
+				  netline1starty3= link.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT;
 			}
 			// The right rope is drawn on the first layer and the left rope on the last layer,
 			// putting one behind and one in front of the play.
@@ -1152,24 +1153,26 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				revoluteJointDef.initialize(link, attachBodyleft, link.getPosition());
 				netChain = new SpriteChain(
 						ResourcesManager.getInstance().mRopeRegion, 3, lefttmpX, lefttmpY,
-						link.getPosition().x * 32, link.getPosition().y * 32,
+						link.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT,
+						link.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT,
 						vbom);
 			} else {
 				revoluteJointDef.initialize(link, lastLink, link.getPosition());
 				netChain = new SpriteChain(
 						ResourcesManager.getInstance().mRopeRegion, 3,
-						link.getPosition().x * 32, link.getPosition().y * 32,
-						lastLink.getPosition().x * 32,
-						lastLink.getPosition().y * 32, vbom);
+						link.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT,
+						link.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT,
+						lastLink.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT,
+						lastLink.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT, vbom);
 			}
 
 			if (j == 2) {
-				  netline2startx2= link.getPosition().x * 32;
-				  netline2starty2= link.getPosition().y * 32;
+				  netline2startx2= link.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT;
+				  netline2starty2= link.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT;
 			}
 			if (j == 4) {
-				  netline2startx3= link.getPosition().x * 32;
-				  netline2starty3= link.getPosition().y * 32;
+				  netline2startx3= link.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT;
+				  netline2starty3= link.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT;
 			}
 			getLastChild().attachChild(netChain);
 			net2Chains.add(netChain);
@@ -1247,21 +1250,22 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				// net1Chains.get(i) must match rope1links.get(i). Both are built in the same order
 				// in createRopeNet. The anchor end uses the coordinates taken once at creation.
 				net1Chains.get(i).setPosition(m1linestartx,
-						m1linestarty, link.getPosition().x * 32,
-						link.getPosition().y * 32);
+						m1linestarty, link.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT,
+						link.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT);
 			} else {
 				net1Chains.get(i).setPosition(
-						link.getPosition().x * 32, link.getPosition().y * 32,
-						lastLink.getPosition().x * 32,
-						lastLink.getPosition().y * 32);
+						link.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT,
+						link.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT,
+						lastLink.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT,
+						lastLink.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT);
 			}
 			if (i == 1) {
-				  netline1startx2= link.getPosition().x * 32;
-				  netline1starty2= link.getPosition().y * 32;
+				  netline1startx2= link.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT;
+				  netline1starty2= link.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT;
 			}
 			if (i == 3) {
-				  netline1startx3= link.getPosition().x * 32;
-				  netline1starty3= link.getPosition().y * 32;
+				  netline1startx3= link.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT;
+				  netline1starty3= link.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT;
 			}
 			lastLink = link;
 			i++;
@@ -1272,21 +1276,22 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		for (final Body link : rope2links) {
 			if (lastLink == null) {
 				net2Chains.get(i).setPosition(m2linestartx,
-						m2linestarty, link.getPosition().x * 32,
-						link.getPosition().y * 32);
+						m2linestarty, link.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT,
+						link.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT);
 			} else {
 				net2Chains.get(i).setPosition(
-						link.getPosition().x * 32, link.getPosition().y * 32,
-						lastLink.getPosition().x * 32,
-						lastLink.getPosition().y * 32);
+						link.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT,
+						link.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT,
+						lastLink.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT,
+						lastLink.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT);
 			}
 			if (i == 1) {
-				  netline2startx2= link.getPosition().x * 32;
-				  netline2starty2= link.getPosition().y * 32;
+				  netline2startx2= link.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT;
+				  netline2starty2= link.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT;
 			}
 			if (i == 3) {
-				  netline2startx3= link.getPosition().x * 32;
-				  netline2starty3= link.getPosition().y * 32;
+				  netline2startx3= link.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT;
+				  netline2starty3= link.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT;
 			}
 			lastLink = link;
 			i++;
@@ -1343,7 +1348,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						new MoveXModifier(1.0f, -mMissedSprite.getWidth() * .5f,
 								300, EaseStrongOut.getInstance()),
 						new MoveXModifier(1.0f, 300,
-								600 + mMissedSprite.getWidth() * .5f,
+								ResourcesManager.CAMERA_WIDTH + mMissedSprite.getWidth() * .5f,
 								EaseStrongIn.getInstance())));
 
 	}
@@ -1355,7 +1360,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						new MoveXModifier(1.0f, -mSavedSprite.getWidth() * .5f,
 								300, EaseStrongOut.getInstance()),
 						new MoveXModifier(1.0f, 300,
-								600 + mSavedSprite.getWidth() * .5f,
+								ResourcesManager.CAMERA_WIDTH + mSavedSprite.getWidth() * .5f,
 								EaseStrongIn.getInstance())));
 
 	}
@@ -1463,7 +1468,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						new DelayModifier(0.5f), new MoveXModifier(
 								1.0f,
 								300,
-								600 + mReadySprite.getWidth() * .5f,
+								ResourcesManager.CAMERA_WIDTH + mReadySprite.getWidth() * .5f,
 								new IEntityModifier.IEntityModifierListener() {
 
 									@Override

@@ -74,7 +74,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 				}	
 		    };
 		    // Half the sprite size is offset from the corner so the whole icon stays on screen.
-		    soundMenu.setPosition(soundMenu.getWidth()*0.5f,1000-soundMenu.getHeight()*0.5f);
+		    soundMenu.setPosition(soundMenu.getWidth()*0.5f,ResourcesManager.CAMERA_HEIGHT-soundMenu.getHeight()*0.5f);
 			registerTouchArea(soundMenu);
 			attachChild(soundMenu);
 			// The saved music switch decides the starting tile, so the icon matches the stored
@@ -104,7 +104,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 					return true;
 				}
 			};
-			sharebutton.setPosition(600-sharebutton.getWidth()*0.5f, 1000-sharebutton.getHeight()*0.5f);
+			sharebutton.setPosition(ResourcesManager.CAMERA_WIDTH-sharebutton.getWidth()*0.5f, ResourcesManager.CAMERA_HEIGHT-sharebutton.getHeight()*0.5f);
 			registerTouchArea(sharebutton);
 			attachChild(sharebutton);
 		logo=new Sprite(300,700, resourcesManager.mLogoRegion, vbom);
@@ -148,7 +148,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 				return true;
 			}
 		};
-		exitbutton.setPosition(600-exitbutton.getWidth()*0.5f, 300);
+		exitbutton.setPosition(ResourcesManager.CAMERA_WIDTH-exitbutton.getWidth()*0.5f, 300);
 		registerTouchArea(exitbutton);
 		attachChild(exitbutton);
 		mGoalkeeper=new AnimatedSprite(px, py, resourcesManager.keeperMenuRegion, vbom);
@@ -221,7 +221,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 	private void createHUD()
 	{
 		hud = new HUD();
-		mADboard=new ADboard(0, 0, 600, 128, vbom);
+		mADboard=new ADboard(0, 0, ResourcesManager.CAMERA_WIDTH, 128, vbom);
 		// Centre y = -height/2, so with height 128 the board sits at -64, fully below the bottom
 		// edge.
 		mADboard.setPosition(300, -mADboard.getHeight()*0.5f);

@@ -1,5 +1,7 @@
 package com.welnetia.scene;
 
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
@@ -84,7 +86,7 @@ public class WorldContact implements ContactListener {
 				mGame.mudTime=0.1f;
 				mGame.particleSystem.setParticlesSpawnEnabled(true);
 				// Physics world coordinates to pixels (32 pixels per meter)
-				mGame.ppe.setCenter(mScratchVector1.x*32, mScratchVector1.y*32);
+				mGame.ppe.setCenter(mScratchVector1.x*PIXEL_TO_METER_RATIO_DEFAULT, mScratchVector1.y*PIXEL_TO_METER_RATIO_DEFAULT);
 
 				normal.mul(force);
 				mScratchVector2.sub(normal);

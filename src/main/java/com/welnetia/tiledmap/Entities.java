@@ -104,7 +104,7 @@ public class Entities {
 	 * flip height of 1000. For example, x=10, w=40, y=100, h=50 gives (30, 875).
 	 */
 	private static void TransferPosition(Entity entity) {
-		entity.setPosition(entity.getX() + entity.getWidth() *0.5f, 1000f - entity.getY() - entity.getHeight()*0.5f);
+		entity.setPosition(entity.getX() + entity.getWidth() *0.5f, ResourcesManager.CAMERA_HEIGHT - entity.getY() - entity.getHeight()*0.5f);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.welnetia.tiledmap;
 
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -53,8 +55,8 @@ public class Rope {
 			final PhysicsWorld pPhysicsWorld, final Scene pScene, int lenth,
 			ITextureRegion ropeImg) {
 		// Converts the start body's center from meters to pixels. For example, 10m becomes 320px.
-		float IanchorX = (pAttachStart.getWorldCenter().x * 32);
-		float IanchorY = (pAttachStart.getWorldCenter().y * 32);
+		float IanchorX = pAttachStart.getWorldCenter().x * PIXEL_TO_METER_RATIO_DEFAULT;
+		float IanchorY = pAttachStart.getWorldCenter().y * PIXEL_TO_METER_RATIO_DEFAULT;
 		Vector2 pos = new Vector2();
 		// Requests above MAXLENTH are clamped to 30 elements.
 		if (lenth > MAXLENTH) {

@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.IEntity;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 
 /**
  * Puts the entity's centre on the body (metres * 32 = pixels; y up in both) and, since entity

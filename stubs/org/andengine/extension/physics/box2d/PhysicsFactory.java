@@ -10,6 +10,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.Shape;
 
 import org.andengine.entity.IEntity;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 
 /** Bodies sit at the entity's centre and rotation, sized from its width and height, in metres (pixels / 32). */
 public final class PhysicsFactory {

@@ -1,5 +1,5 @@
 // Stand-in for AndEngine's Box2D extension PhysicsConstants.
-package org.andengine.extension.physics.box2d;
+package org.andengine.extension.physics.box2d.util.constants;
 
 public final class PhysicsConstants {
 	public static final float PIXEL_TO_METER_RATIO_DEFAULT = 32.0f;
