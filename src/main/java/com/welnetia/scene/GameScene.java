@@ -472,8 +472,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			mEnemy3.touchedball = false;
 			mEnemy4.touchedball = false;
 			tailParticleSystem.setParticlesSpawnEnabled(true);
-			(ballforcex) = forcedx;
-			(ballforcey) = forcedy;
+			ballforcex = forcedx;
+			ballforcey = forcedy;
 			mBallBody.setLinearVelocity(forcex, forcey);
 			// Spin is opposite in sign to the sideways force, so the spin matches the curve.
 			if (forcedx >= 0) {
@@ -1212,8 +1212,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		// spring (damping 1, 1 Hz).
 		distanceJointDef.initialize(rope1links.get(rope1links.size() - 1),
 				rope2links.get(rope2links.size() - 1),
-				rope1links.get((rope1links.size() - 1)).getPosition(), rope2links
-						.get((rope2links.size() - 1)).getPosition());
+				rope1links.get(rope1links.size() - 1).getPosition(), rope2links
+						.get(rope2links.size() - 1).getPosition());
 		distanceJointDef.length = 0.125f;
 		distanceJointDef.frequencyHz = 1.0f;
 		distanceJointDef.dampingRatio = 1.0f;
@@ -1221,8 +1221,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		mPhysicsWorld.createJoint(distanceJointDef);
 
 		joinRopeBodies(
-				rope1links.get((rope1links.size() - 1)),
-				rope2links.get((rope2links.size() - 1)));
+				rope1links.get(rope1links.size() - 1),
+				rope2links.get(rope2links.size() - 1));
 	}
 
 	public void joinRopeBodies(final Body pChainLinkBody1,
@@ -1539,11 +1539,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		// Ten slots at x = 202 + 42·i, so 202..580. The dark sprite is attached after the bright
 		// one and covers it when shown.
 		for (int i = 0; i < 10; i++) {
-			Sprite lifeSprite = new Sprite((int) (i * 42 + 202), 971,
+			Sprite lifeSprite = new Sprite(i * 42 + 202, 971,
 					ResourcesManager.getInstance().mLifeRegion, vbom);
 			hud.attachChild(lifeSprite);
 			mLifes.add(lifeSprite);
-			Sprite lifedarkSprite = new Sprite((int) (i * 42 + 202), 971,
+			Sprite lifedarkSprite = new Sprite(i * 42 + 202, 971,
 					ResourcesManager.getInstance().mLife00Region, vbom);
 			hud.attachChild(lifedarkSprite);
 			lifedarkSprite.setVisible(false);

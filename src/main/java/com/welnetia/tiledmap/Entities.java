@@ -166,7 +166,7 @@ public class Entities {
 		// 门板
 		pScene.goalTopRectangleBody = PhysicsFactory.createBoxBody(
 				pScene.mPhysicsWorld, pScene.goalTopRectangle,
-				BodyDef.BodyType.StaticBody, (GameScene.STATIC_FIXTURE_DEF));
+				BodyDef.BodyType.StaticBody, GameScene.STATIC_FIXTURE_DEF);
 		pScene.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
 				pScene.goalTopRectangle, pScene.goalTopRectangleBody, true, true));
 		// 添加球杆

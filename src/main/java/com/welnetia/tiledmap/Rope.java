@@ -91,18 +91,9 @@ public class Rope {
 			/* Set anchor position */
 			pos.x = box.getX();
 			pos.y = box.getY();
-			if (link != null) {
-				box.setUserData(body);
-			} else {
-				box.setUserData(body);
-			}
-			if (link != null) {
-				pPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
-						box, body, true, true));
-			} else {
-				pPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
-						box, body, true, true));
-			}
+			box.setUserData(body);
+			pPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(
+					box, body, true, true));
 
 			/* Set "physical" anchor to join first and second rope elements */
 			revolute_joint = new RevoluteJointDef();

@@ -162,8 +162,8 @@ public class SpriteChain extends Entity
 	private float rotateFromPointToPoint(float fromx, float fromy, float tox,
 			float toy)
 	{
-		float k1 = (float) (fromy - toy); // 确定直角边y
-		float k2 = (float) (tox - fromx); // 确定直角边x
+		float k1 = fromy - toy; // 确定直角边y
+		float k2 = tox - fromx; // 确定直角边x
 		float tan = k1 / k2;
 		float angle = (float)Math.atan(tan);
 		float rotation = (float) Math.toDegrees(angle);
