@@ -37,7 +37,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 5 to 10: play from the menu, balls, saves and misses, posts and net, game over, pause, restart, exit. */
+/** Play from the menu, balls, saves and misses, posts and net, game over, pause, restart, exit. */
 public class GameTest extends Player {
 
 	private GameScene game;

@@ -14,7 +14,7 @@ import org.andengine.audio.music.Music;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
-/** Job 1: the launcher starts the engine, shows the splash, then the menu with its music. */
+/** The launcher starts the engine, shows the splash, then the menu with its music. */
 public class LaunchTest extends Player {
 
 	@Test

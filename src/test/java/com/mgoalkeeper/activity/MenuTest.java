@@ -21,7 +21,7 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2, 3, 4 and 11: the main menu's controls, its keeper, and leaving the app. */
+/** The main menu's controls, its keeper, and leaving the app. */
 public class MenuTest extends Player {
 
 	private SharedPreferences prefs() {
